@@ -52,7 +52,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
 		notification.flags = notification.flags | Notification.FLAG_SHOW_LIGHTS;
 		notification.number = badgeNumber;
 
-		Intent intentTarget = new Intent(context, MainActivity.class);
+		Intent intentTarget = new Intent(context, catsvsdogs.class);
 		intentTarget.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
 		// FLAG_UPDATE_CURRENT swaps in this intent's extras when a PendingIntent with the same

@@ -91,11 +91,11 @@ public class catsvsdogs extends Cocos2dxActivity{
 	}
     public static void clearLocalNotification(){
         
-        // The manager is fetched lazily from MainActivity's context the first time it is needed
+        // The manager is fetched lazily from the game activity's context the first time it is needed
         // and then reused. The same pattern is repeated in each notification method.
         if (mNotificationManager == null){
             
-            mNotificationManager = (NotificationManager) MainActivity.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
+            mNotificationManager = (NotificationManager) catsvsdogs.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
             
         }
         
@@ -106,7 +106,7 @@ public class catsvsdogs extends Cocos2dxActivity{
         
         if (mNotificationManager == null){
             
-            mNotificationManager = (NotificationManager) MainActivity.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
+            mNotificationManager = (NotificationManager) catsvsdogs.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
             
         }
         
@@ -122,12 +122,12 @@ public class catsvsdogs extends Cocos2dxActivity{
         
         if (mNotificationManager == null){
             
-            mNotificationManager = (NotificationManager) MainActivity.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
+            mNotificationManager = (NotificationManager) catsvsdogs.mtext.getSystemService(Context.NOTIFICATION_SERVICE);
             
         }
         
-        AlarmManager      am = (AlarmManager)MainActivity.mtext.getSystemService(Context.ALARM_SERVICE);
-        Intent           intent = new Intent(MainActivity.mtext, AlarmBroadCastReceiver.class);
+        AlarmManager      am = (AlarmManager)catsvsdogs.mtext.getSystemService(Context.ALARM_SERVICE);
+        Intent           intent = new Intent(catsvsdogs.mtext, AlarmBroadCastReceiver.class);
         
         
         Bundle bundle = new Bundle();
@@ -141,7 +141,7 @@ public class catsvsdogs extends Cocos2dxActivity{
         
         intent.putExtras(bundle);
         
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(MainActivity.mtext, 0, intent,0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(catsvsdogs.mtext, 0, intent,0);
         // The delay is given in seconds and turned into milliseconds of wall-clock time. For
         // example, a delay of 60 fires at now plus 60000 ms. RTC_WAKEUP makes the alarm wake the
         // device.
@@ -728,9 +728,8 @@ public class catsvsdogs extends Cocos2dxActivity{
 		    public void callback(int responseCode, NdPageList<NdPurchasedProductInfo> t) { 
 		        if(responseCode == 0) 
 		        {
-		            // The loop bound comes from getTotalCount, while the items are read from
-		            // getList.
-		            for(int i=0; i<t.getTotalCount(); i++) 
+		            // getList holds one page, so the loop is bounded by it, not by getTotalCount.
+		            for(int i=0; i<t.getList().size(); i++) 
 		            { 
 		            	NdPurchasedProductInfo info = t.getList().get(i); 
 		            	useHoldingYouBuy(info.getProductId());

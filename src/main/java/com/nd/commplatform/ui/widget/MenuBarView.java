@@ -173,7 +173,7 @@ public class MenuBarView extends LinearLayout {
 		int res = 0;
 		if (items != null && items.size() > 0) {
 			for (MenuItemView view : items) {
-				res += view.getBadgeCount();
+				res += view.getItemWidth();
 			}
 		}
 		return res;

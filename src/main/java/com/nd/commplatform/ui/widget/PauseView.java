@@ -188,7 +188,7 @@ public abstract class PauseView extends LinearLayout {
 
 	private void onZoneTick() {
 		if (running) {
-			if (ConnectionChecker.isConnected(getContext())) {
+			if (NetworkChecker.isAvailable(getContext())) {
 				PromoItem item = PromoManager.getInstance(getContext())
 						.nextZoneItem();
 				if (item == null) {
@@ -208,7 +208,7 @@ public abstract class PauseView extends LinearLayout {
 
 	private void onCenterTick() {
 		if (running) {
-			if (ConnectionChecker.isConnected(getContext())) {
+			if (NetworkChecker.isAvailable(getContext())) {
 				PromoItem item = PromoManager.getInstance(getContext())
 						.nextCenterItem();
 				if (item == null) {
