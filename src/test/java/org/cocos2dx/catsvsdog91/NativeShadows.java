@@ -2,6 +2,7 @@ package org.cocos2dx.catsvsdog91;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,7 @@ public class NativeShadows {
 	public static final List<String> calls = new ArrayList<String>();
 
 	@Implements(catsvsdogs.class)
-	public static class ShadowGame {
+	public static class ShadowGame extends ShadowActivity {
 		@Implementation
 		protected void SinaWeibo_login_success_native(String userName) {
 			calls.add("login_success " + userName);
