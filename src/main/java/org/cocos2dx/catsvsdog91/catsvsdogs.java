@@ -141,7 +141,7 @@ public class catsvsdogs extends Cocos2dxActivity{
         
         intent.putExtras(bundle);
         
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(catsvsdogs.mtext, 0, intent,0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(catsvsdogs.mtext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
         // The delay is given in seconds and turned into milliseconds of wall-clock time. For
         // example, a delay of 60 fires at now plus 60000 ms. RTC_WAKEUP makes the alarm wake the
         // device.
