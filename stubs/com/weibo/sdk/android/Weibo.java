@@ -6,7 +6,7 @@ import android.content.Context;
 public class Weibo {
 	private static Weibo instance;
 
-	public static synchronized Weibo getInstance(String appKey, String redirectUrl) {
+	public static Weibo getInstance(String appKey, String redirectUrl) {
 		if (instance == null) {
 			instance = new Weibo();
 		}
