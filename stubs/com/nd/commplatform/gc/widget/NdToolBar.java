@@ -19,7 +19,7 @@ public class NdToolBar extends LinearLayout {
 		super(context);
 		setBackgroundColor(0xff333333);
 		Button handle = new Button(context);
-		handle.setText("91");
+		handle.setText("菜单");
 		handle.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class ClickReporter {
-	public static final String TAG = "ClickReporter";
+	private static final String TAG = "ClickReporter";
 
 	public static void reportClick(Context context, String id) {
 		Log.i(TAG, "click " + id);
