@@ -90,7 +90,8 @@ public class NdCommplatform {
 		int code = nextPurchaseCode == null ? PAY_FAILED : nextPurchaseCode;
 		nextPurchaseCode = null;
 		if (code == 0) {
-			heldGoods(context).edit().putInt(productId, heldGoods(context).getInt(productId, 0) + count).commit();
+			SharedPreferences goods = heldGoods(context);
+			goods.edit().putInt(productId, goods.getInt(productId, 0) + count).commit();
 		}
 		callback.callback(code, new NdVirtualPayResult());
 		return 0;

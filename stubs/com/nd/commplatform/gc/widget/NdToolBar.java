@@ -13,7 +13,6 @@ import com.nd.commplatform.ui.widget.MenuBarView;
 
 public class NdToolBar extends LinearLayout {
 	private final MenuBarView buttonBar;
-	private boolean added;
 
 	private NdToolBar(Context context) {
 		super(context);
@@ -38,10 +37,9 @@ public class NdToolBar extends LinearLayout {
 	}
 
 	public void show() {
-		if (!added) {
+		if (getParent() == null) {
 			((Activity) getContext()).addContentView(this, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			added = true;
 		}
 		setVisibility(VISIBLE);
 	}
