@@ -43,9 +43,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
 			notification.defaults |= Notification.DEFAULT_SOUND;// 播放系统声音
 		}
 
-		notification.defaults |= Notification.DEFAULT_LIGHTS;// 指示灯
-
-		// Green LED, on for 300 ms and off for 2000 ms.
+		// 指示灯: green LED, on for 300 ms and off for 2000 ms.
 		notification.ledARGB = 0xff00ff00;
 		notification.ledOnMS = 300;
 		notification.ledOffMS = 2000;

@@ -203,8 +203,8 @@ public class catsvsdogs extends Cocos2dxActivity{
     
     
     /**
-     * Clears the stored token only when it is still valid. The native side is notified only if a
-     * user name was obtained during this process's login.
+     * Clears the stored token and the cached user name only when the token is still valid. The
+     * native side is notified only if a user name was obtained during this process's login.
      */
     public static void SinaWeibo_logout(){
         
@@ -220,6 +220,7 @@ public class catsvsdogs extends Cocos2dxActivity{
                 AccessTokenKeeper.clear(instance);
                 if (sinaUserName!= null)
                     instance.SinaWeibo_logout_success_native(sinaUserName);
+                sinaUserName = null;
                 
             }
         }
@@ -326,7 +327,7 @@ public class catsvsdogs extends Cocos2dxActivity{
                     @Override
                     public void onComplete(String arg0) {
                         // The uid response is cached as the user name. Later logout and
-                        // re-authorization read it from here.
+                        // re-authorization read it from here; logout clears it.
                         sinaUserName = arg0;
                         instance.SinaWeibo_login_success_native(arg0);
                         

@@ -37,7 +37,7 @@ public class NotificationTest extends GameTest {
 		assertEquals("dogs", shown.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("dogs wait", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(4, shown.number);
-		assertEquals(Notification.DEFAULT_LIGHTS, shown.defaults);
+		assertEquals(0, shown.defaults);
 		assertEquals(Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS, shown.flags);
 		assertEquals(catsvsdogs.class.getName(),
 				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -49,7 +49,7 @@ public class NotificationTest extends GameTest {
 		catsvsdogs.showNotification("come back", "cats", 1, 1, true);
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 		idle();
-		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, notifications.getNotification(ID).defaults);
+		assertEquals(Notification.DEFAULT_SOUND, notifications.getNotification(ID).defaults);
 		manager.notify(1, new Notification());
 		catsvsdogs.clearAllLocalNotification();
 		assertEquals(0, notifications.size());

@@ -93,6 +93,9 @@ public class MenuBarView extends LinearLayout {
 
 	void rebuildItems() {
 		removeAllViews();
+		if (itemRow != null) {
+			itemRow.removeAllViews();
+		}
 		itemRow = new LinearLayout(getContext());
 		itemRow.setOrientation(LinearLayout.HORIZONTAL);
 

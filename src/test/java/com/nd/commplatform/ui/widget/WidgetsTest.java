@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.nd.commplatform.R;
 import com.nd.commplatform.gc.widget.LoadingBar;
+import com.nd.commplatform.gc.widget.NdToolBar;
 import com.nd.commplatform.widget.goods.NdGoodsListItem;
 
 import org.junit.Test;
@@ -62,5 +63,13 @@ public class WidgetsTest {
 		assertSame(item.findViewById(R.id.it), item.iconView);
 		assertSame(item.findViewById(R.id.ir), item.badgeView);
 		assertTrue(item.titleView != null && item.iconView.getDrawable() != null && item.badgeView.getDrawable() != null);
+	}
+
+	@Test
+	public void menuBarRebuildsItsRowWhenTheModeChanges() {
+		MenuBarView bar = new MenuBarView(NdToolBar.create(activity, 0), 0);
+		bar.setMode(2);
+		assertEquals(1, bar.getChildCount());
+		assertEquals(5, ((ViewGroup) bar.getChildAt(0)).getChildCount());
 	}
 }
