@@ -24,18 +24,16 @@ public class QJCommit91 {
 	public static String getAndroidId() {
 
 		// Reads the Secure.ANDROID_ID key through Settings.System.
-		String AndroidID = Settings.System
+		return Settings.System
 				.getString(mtext.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
-
-		return AndroidID;
 	}
 
 	
 	public static void finishgame() {
 		// These calls only post message codes to catsvsdogs.mHandler; the work runs where that
 		// handler handles the code.
-		catsvsdogs.mHandler.sendEmptyMessage(2);
+		catsvsdogs.mHandler.sendEmptyMessage(catsvsdogs.FINISHGAME);
 		
 	}
 	
@@ -44,7 +42,7 @@ public class QJCommit91 {
 	public static void initSDK() {
 	
 	
-		catsvsdogs.mHandler.sendEmptyMessage(9);
+		catsvsdogs.mHandler.sendEmptyMessage(catsvsdogs.INITSDK);
 		
 	}
 
@@ -73,9 +71,9 @@ public class QJCommit91 {
 	
 	
 	public static void pay(final String productId, final String payDesc,
-			final int money) {
+			final int count) {
 
-		catsvsdogs.pay(productId, payDesc,money);
+		catsvsdogs.pay(productId, payDesc,count);
 
 	}
 
@@ -84,35 +82,33 @@ public class QJCommit91 {
 	 * dashed form.
 	 */
 	private static String getGuid(String guid32) {
-		StringBuffer strBuff = new StringBuffer();
+		StringBuffer dashed = new StringBuffer(64);
 
-		StringBuffer strBuff1 = new StringBuffer(64);
+		dashed.append(guid32.substring(0, 8));
+		dashed.append("-");
+		dashed.append(guid32.substring(8, 12));
+		dashed.append("-");
 
-		strBuff1.append(guid32.substring(0, 8));
-		strBuff1.append("-");
-		strBuff1.append(guid32.substring(8, 12));
-		strBuff1.append("-");
+		dashed.append(guid32.substring(12, 16));
+		dashed.append("-");
 
-		strBuff1.append(guid32.substring(12, 16));
-		strBuff1.append("-");
+		dashed.append(guid32.substring(16, 20));
+		dashed.append("-");
 
-		strBuff1.append(guid32.substring(16, 20));
-		strBuff1.append("-");
+		dashed.append(guid32.substring(20));
 
-		strBuff1.append(guid32.substring(20));
-
-		return strBuff1.toString();
+		return dashed.toString();
 	}
 
 	
 	public static void showNdToolBar(int showtype) {
 
-		// A showtype of 0 sends message 7 and every other value sends 6.
+		// A showtype of 0 hides the toolbar and every other value shows it.
 		if (showtype == 0) {
-			catsvsdogs.mHandler.sendEmptyMessage(7);
+			catsvsdogs.mHandler.sendEmptyMessage(catsvsdogs.HIDETOOLBAR);
 		} else {
 
-			catsvsdogs.mHandler.sendEmptyMessage(6);
+			catsvsdogs.mHandler.sendEmptyMessage(catsvsdogs.SHOWTOOLBAR);
 		}
 
 		Log.v("DEBUG", "showtype = " + showtype);
@@ -120,7 +116,7 @@ public class QJCommit91 {
 	}
 
 	public static void getGoodListYouBuy() {
-		catsvsdogs.mHandler.sendEmptyMessage(8);
+		catsvsdogs.mHandler.sendEmptyMessage(catsvsdogs.GETPRODUCTLIST);
 	}
 
 }
