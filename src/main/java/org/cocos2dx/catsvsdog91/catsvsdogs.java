@@ -69,7 +69,7 @@ public class catsvsdogs extends Cocos2dxActivity{
 
 	private boolean isAppForeground = true;
 
-	private static com.nd.commplatform.gc.widget.NdToolBar toolBar=null;
+	private static NdToolBar toolBar=null;
 
 
 	static catsvsdogs instance;
@@ -240,44 +240,44 @@ public class catsvsdogs extends Cocos2dxActivity{
             api.update(content, "90", "90", new RequestListener() {
                 
                 @Override
-                public void onIOException(IOException arg0) {
+                public void onIOException(IOException e) {
 					if (instance!=null)
 						instance.SinaWeibo_request_failed_native();
                 }
                 
                 @Override
-                public void onError(WeiboException arg0) {
+                public void onError(WeiboException e) {
 					if (instance!=null)
 						instance.SinaWeibo_request_failed_native();
                     
                 }
                 
                 @Override
-                public void onComplete(String arg0) {
+                public void onComplete(String response) {
 					if (instance!=null)
-						instance.SinaWeibo_request_success_native(arg0);
+						instance.SinaWeibo_request_success_native(response);
                 }
             });
         else
             api.upload(content, imageFullPath, "90", "90", new RequestListener() {
                 
                 @Override
-                public void onIOException(IOException arg0) {
+                public void onIOException(IOException e) {
 					if (instance!=null)
 						instance.SinaWeibo_request_failed_native();
                 }
                 
                 @Override
-                public void onError(WeiboException arg0) {
+                public void onError(WeiboException e) {
 					if (instance!=null)
 						instance.SinaWeibo_request_failed_native();
                     
                 }
                 
                 @Override
-                public void onComplete(String arg0) {
+                public void onComplete(String response) {
 					if (instance !=null)
-						instance.SinaWeibo_request_success_native(arg0);
+						instance.SinaWeibo_request_success_native(response);
                 }
             });
     }
@@ -299,8 +299,7 @@ public class catsvsdogs extends Cocos2dxActivity{
             accessToken = AccessTokenKeeper.readAccessToken(this);
         }
         
-        boolean  logined=false;
-        logined= accessToken.isSessionValid();
+        boolean  logined= accessToken.isSessionValid();
         if (logined){
             
             
@@ -313,23 +312,23 @@ public class catsvsdogs extends Cocos2dxActivity{
                 accountAPI.getUid(new RequestListener() {
                     
                     @Override
-                    public void onIOException(IOException arg0) {
+                    public void onIOException(IOException e) {
                         instance.SinaWeibo_login_failed_native();
                         
                     }
                     
                     @Override
-                    public void onError(WeiboException arg0) {
+                    public void onError(WeiboException e) {
                         instance.SinaWeibo_login_failed_native();
                         
                     }
                     
                     @Override
-                    public void onComplete(String arg0) {
+                    public void onComplete(String response) {
                         // The uid response is cached as the user name. Later logout and
                         // re-authorization read it from here; logout clears it.
-                        sinaUserName = arg0;
-                        instance.SinaWeibo_login_success_native(arg0);
+                        sinaUserName = response;
+                        instance.SinaWeibo_login_success_native(response);
                         
                         
                         Log.d(SINA_WEIBO_TAG,"认证成功:");
@@ -338,8 +337,7 @@ public class catsvsdogs extends Cocos2dxActivity{
             }
         }
         else{
-            AuthDialogListener authlistner = new AuthDialogListener();
-            mWeibo.authorize(instance,authlistner);
+            mWeibo.authorize(instance,new AuthDialogListener());
         }
         
     }
@@ -365,7 +363,7 @@ public class catsvsdogs extends Cocos2dxActivity{
                       + expires_in + "\r\n有效期：" + date);
                 
                 AccessTokenKeeper.keepAccessToken(instance, accessToken);
-                Toast.makeText(catsvsdogs.this,"认证成功", 0).show();
+                Toast.makeText(catsvsdogs.this,"认证成功", Toast.LENGTH_SHORT).show();
 				if (instance != null)
 				{
 					if (sinaUserName==null){
@@ -375,20 +373,20 @@ public class catsvsdogs extends Cocos2dxActivity{
 			                accountAPI.getUid(new RequestListener() {
 			                    
 			                    @Override
-			                    public void onIOException(IOException arg0) {
+			                    public void onIOException(IOException e) {
 			                        instance.SinaWeibo_login_failed_native();
 			                    }
 			                    
 			                    @Override
-			                    public void onError(WeiboException arg0) {
+			                    public void onError(WeiboException e) {
 			                        instance.SinaWeibo_login_failed_native();
 			                        
 			                    }
 			                    
 			                    @Override
-			                    public void onComplete(String arg0) {
-									sinaUserName = arg0;
-									instance.SinaWeibo_login_success_native(arg0);
+			                    public void onComplete(String response) {
+									sinaUserName = response;
+									instance.SinaWeibo_login_success_native(response);
 			                        
 			                        
 			                    }
@@ -661,7 +659,7 @@ public class catsvsdogs extends Cocos2dxActivity{
 		     public void run() { 
 		    	NdCallbackListener<NdVirtualPayResult> callback = new NdCallbackListener<NdVirtualPayResult>(){ 
 		    		@Override 
-		    		public void callback(int code, NdVirtualPayResult t) { 
+		    		public void callback(int code, NdVirtualPayResult payResult) { 
 		    		    // Only code 0 counts as a success. Each other code listed below just gets
 		    		    // its own toast, and any code not listed is shown with its number
 		    		    // appended.
@@ -726,13 +724,13 @@ public class catsvsdogs extends Cocos2dxActivity{
 	public static void getGoodListYouBuy(){
 		NdCallbackListener<NdPageList<NdPurchasedProductInfo>> callback = new NdCallbackListener<NdPageList<NdPurchasedProductInfo>>(){ 
 		    @Override 
-		    public void callback(int responseCode, NdPageList<NdPurchasedProductInfo> t) { 
+		    public void callback(int responseCode, NdPageList<NdPurchasedProductInfo> productList) { 
 		        if(responseCode == 0) 
 		        {
 		            // getList holds one page, so the loop is bounded by it, not by getTotalCount.
-		            for(int i=0; i<t.getList().size(); i++) 
+		            for(int i=0; i<productList.getList().size(); i++) 
 		            { 
-		            	NdPurchasedProductInfo info = t.getList().get(i); 
+		            	NdPurchasedProductInfo info = productList.getList().get(i); 
 		            	useHoldingYouBuy(info.getProductId());
 		            	
 		            } 
@@ -754,17 +752,17 @@ public class catsvsdogs extends Cocos2dxActivity{
 	 * SDK's error text or a generic network message. Success stays silent.
 	 */
 	public static void useHoldingYouBuy(String productID){
-		NdCallbackListener<NdProductUseResult> mUseGoodsCallback = new NdCallbackListener<NdProductUseResult>() { 
+		NdCallbackListener<NdProductUseResult> useGoodsCallback = new NdCallbackListener<NdProductUseResult>() { 
 		        @Override 
-		        public void callback(int responseCode, NdProductUseResult t) {
+		        public void callback(int responseCode, NdProductUseResult useResult) {
 		        	String result = null;
 		       
 		            if(responseCode == 0) 
 		            {
-		                    if(t.isSuccess()) {
+		                    if(useResult.isSuccess()) {
 		                            result = null; 
 		                    } else { 
-		                            result = t.getErrDesc(); 
+		                            result = useResult.getErrDesc(); 
 		                    } 
 		            } 
 		            else 
@@ -781,7 +779,7 @@ public class catsvsdogs extends Cocos2dxActivity{
 		NdCommplatform sdk = NdCommplatform.getInstance(); 
 
 
-		sdk.ndUseHolding(productID, 1, null,mtext,mUseGoodsCallback);
+		sdk.ndUseHolding(productID, 1, null,mtext,useGoodsCallback);
 	}
 	
 }
