@@ -58,12 +58,9 @@ public class MenuBarView extends LinearLayout {
 			public void onItemSelected(int index) {
 				switch (index) {
 				case ITEM_MESSAGE:
-					MessageService.markRead(getContext(), new NdCallbackListener() {
-						public void onResult(int code, Void refresh) {}
+					MessageService.markRead(getContext(), new NdCallbackListener<Void>() {
 						@Override
-						public void callback(int statusCode, Object refresh) {
-							onResult(statusCode, (Void)refresh);
-						}
+						public void callback(int code, Void refresh) {}
 					});
 					toolBar.setMessageNum(0);
 					toolBar.hideButtonBar(false);
