@@ -95,7 +95,7 @@ public abstract class PauseView extends LinearLayout {
 	private void init() {
 		running = true;
 		LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.pauseView, this, true);
-		closeButton = (ImageButton) findViewById(AppResources.ViewIds.pauseClose);
+		closeButton = findViewById(AppResources.ViewIds.pauseClose);
 		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -103,8 +103,8 @@ public abstract class PauseView extends LinearLayout {
 				onItemShown(false, false);
 			}
 		});
-		icon = (ImageView) findViewById(AppResources.ViewIds.pauseIcon);
-		label = (TextView) findViewById(AppResources.ViewIds.pauseLabel);
+		icon = findViewById(AppResources.ViewIds.pauseIcon);
+		label = findViewById(AppResources.ViewIds.pauseLabel);
 
 		final Handler uiHandler = new Handler();
 		Thread thread = new Thread() {

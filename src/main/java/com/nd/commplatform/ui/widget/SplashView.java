@@ -136,18 +136,18 @@ public class SplashView extends LinearLayout {
 
 			protected Bitmap[] loadBitmaps(Void... params) {
 				for (PromoImage image : promoManager.getStartImages(now)) {
-					Bitmap bmp1 = imageLoader.load(
+					Bitmap imageBmp = imageLoader.load(
 							image.getImageUrl(), ImageConfig.LoadMode.Start);
-					Bitmap bmp2 = imageLoader.load(
+					Bitmap backgroundBmp = imageLoader.load(
 							image.getBackgroundUrl(), ImageConfig.LoadMode.Start);
-					if (bmp1 != null && bmp2 != null) {
-						return new Bitmap[] { bmp1, bmp2 };
+					if (imageBmp != null && backgroundBmp != null) {
+						return new Bitmap[] { imageBmp, backgroundBmp };
 					}
-					if (bmp1 != null) {
-						bmp1.recycle();
+					if (imageBmp != null) {
+						imageBmp.recycle();
 					}
-					if (bmp2 != null) {
-						bmp2.recycle();
+					if (backgroundBmp != null) {
+						backgroundBmp.recycle();
 					}
 				}
 				return null;

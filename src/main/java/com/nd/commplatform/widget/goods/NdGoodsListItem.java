@@ -38,11 +38,11 @@ public class NdGoodsListItem extends RelativeLayout
 
     private void initViews()
     {
-        titleView = (TextView)findViewById(mt.f.ix);
-        priceView = (TextView)findViewById(mt.f.iB);
-        stockView = (TextView)findViewById(mt.f.ij);
-        iconView = (ImageView)findViewById(mt.f.it);
-        badgeView = (ImageView)findViewById(mt.f.ir);
+        titleView = findViewById(mt.f.ix);
+        priceView = findViewById(mt.f.iB);
+        stockView = findViewById(mt.f.ij);
+        iconView = findViewById(mt.f.it);
+        badgeView = findViewById(mt.f.ir);
     }
 
     @Override
